@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's FileConfigurationOptions: the header and whether saving copies the defaults.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+
+	String header;
+	boolean copyDefaults;
+
+	public FileConfigurationOptions header(String value) {
+		header = value;
+		return this;
+	}
+
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for Bukkit's JavaPlugin: the base of a plug-in's main class, with its server and the config.yml in its data folder.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public abstract class JavaPlugin {
+
+	private Server server;
+	private File configFile;
+	private FileConfiguration config;
+
+	public final void init(Server server, File dataFolder) {
+		this.server = server;
+		configFile = new File(dataFolder, "config.yml");
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	public FileConfiguration getConfig() {
+		if (config == null) {
+			reloadConfig();
+		}
+		return config;
+	}
+
+	public void reloadConfig() {
+		config = new FileConfiguration(configFile);
+	}
+
+	public void saveConfig() {
+		getConfig().save(configFile);
+	}
+}
